@@ -124,6 +124,13 @@ public class TsolAttrs implements Serializable {
                 incomplete = true;
 
             }
+
+            // Zone ID
+            try {
+                zoneId = nativeGetZoneId();
+            } catch (Exception ex) {
+                incomplete = true;
+            }
         }
         try {
             // If couldnt set using above type work, use this one.
@@ -271,8 +278,8 @@ public class TsolAttrs implements Serializable {
      * and this is a global zone and isImported is false.
      */
     public boolean isTsol() {
-        // Zone id 0 is treated as the global zone. The no-arg constructor never assigns zoneId, so
-        // a locally built object always passes that test and depends only on its label.
+        // Zone id 0 is treated as the global zone. Without solAttrs the no-arg constructor leaves
+        // zoneId at 0, so such an object depends only on its label.
         return isSystemLabeled() && !isImported() && (getZoneId() == 0);
     }
 
